@@ -1,0 +1,28 @@
+package com.elrilia.eenglish5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    @Test
+    public void opensMainMenuAfterItsWaitAndFinishes() throws Exception {
+        Splash1 splash = Robolectric.setupActivity(Splash1.class);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        Intent next = null;
+        for (int i = 0; i < 80 && next == null; i++) {
+            Thread.sleep(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
