@@ -28,6 +28,7 @@ import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class MainActivity1 extends AppCompatActivity {
@@ -183,7 +184,8 @@ listAdapter adapter = new listAdapter(listitems);
         listView.setAdapter(adapter);
 
         // Loads the first track so the play, pause, stop and seek controls have a player before
-        // any row is tapped.
+        // any row is tapped. The empty player from the field is released first.
+        sound.release();
         sound=MediaPlayer.create(this, MP3Sounds[0]);
 
 
@@ -193,10 +195,10 @@ listAdapter adapter = new listAdapter(listitems);
            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
 
                view.setSelected(true);
-               // The current player is stopped and reset before a new one replaces it for the
+               // The current player is stopped and released before a new one replaces it for the
                // tapped row.
                sound.stop();
-               sound.reset();
+               sound.release();
                sound = MediaPlayer.create(MainActivity1.this,listitems.get(i).sound);
                tvTitle.setText(listitems.get(i).getTitle());
 
@@ -205,27 +207,33 @@ listAdapter adapter = new listAdapter(listitems);
                SoundTime();
                // A newly created player is not playing yet, so this branch runs on each row tap.
                if (!sound.isPlaying()) {
+                  final MediaPlayer player=sound;
                   Thread t= new Thread(){
                        @Override
                        public void run() {
 
-                           // The loop runs until the reported position reaches the duration,
-                           // updating the bar every 100 ms. Each start launches another such
-                           // thread.
-                           int  duration=sound.getDuration();
+                           // The loop follows this thread's own player, updating the bar every
+                           // 100 ms, until it reaches the duration or the player pauses, stops
+                           // or is released.
+                           int  duration=player.getDuration();
                            seekBar.setMax(duration);
                            int currentPostion=0;
                            while (currentPostion<duration){
 
                                try {
                                    sleep(100);
-                                   currentPostion=sound.getCurrentPosition();
+                                   if (!player.isPlaying()) break;
+                                   currentPostion=player.getCurrentPosition();
                                    seekBar.setProgress(currentPostion);
 
 
                                }
                                catch (InterruptedException e){
                                    e.printStackTrace();
+                               }
+                               catch (IllegalStateException e){
+                                   // The player was released on the main thread.
+                                   break;
                                }
                            }
 
@@ -253,27 +261,33 @@ listAdapter adapter = new listAdapter(listitems);
                 //if not sound now, play the sound
                 if (!sound.isPlaying()){
 
+                    final MediaPlayer player=sound;
                     Thread t= new Thread(){
 
                         @Override
                         public void run() {
 
                             // Same polling loop as the list click: it ends once the position
-                            // reaches the track duration.
-                            int  duration=sound.getDuration();
+                            // reaches the track duration or the player no longer plays.
+                            int  duration=player.getDuration();
                             seekBar.setMax(duration);
                             int currentPostion=0;
                             while (currentPostion<duration){
 
                                 try {
                                     sleep(100);
-                                    currentPostion=sound.getCurrentPosition();
+                                    if (!player.isPlaying()) break;
+                                    currentPostion=player.getCurrentPosition();
                                     seekBar.setProgress(currentPostion);
 
 
                                 }
                                 catch (InterruptedException e){
                                     e.printStackTrace();
+                                }
+                                catch (IllegalStateException e){
+                                    // The player was released on the main thread.
+                                    break;
                                 }
                             }
 
@@ -296,8 +310,9 @@ listAdapter adapter = new listAdapter(listitems);
             @Override
             public void onClick(View view) {
 
-                // Stops the current player. The list click is what later resets and replaces it.
+                // Stops the current player and prepares it again, so play can start it anew.
                 sound.stop();
+                try { sound.prepare(); } catch (IOException e) { e.printStackTrace(); }
             }
         });
 
@@ -419,10 +434,11 @@ listAdapter adapter = new listAdapter(listitems);
 
            case R.id.item: {
                // Goes back to the main screen and stops the sound, since this activity is not
-               // finished here.
+               // finished here; the player is prepared again for play on return.
                Intent i=new Intent(MainActivity1.this,MainActivity.class);
                startActivity(i);
                sound.stop();
+               try { sound.prepare(); } catch (IOException e) { e.printStackTrace(); }
                Toast.makeText(getApplicationContext(), "القائمة الرئيسية", Toast.LENGTH_SHORT).show();
                return true;
            }
@@ -442,15 +458,23 @@ listAdapter adapter = new listAdapter(listitems);
     @Override
     public void onBackPressed() {
 
-        // Back does not call super. It opens MainActivity as a new activity and leaves this one on
-        // the stack, with the sound stopped.
+        // Back does not call super. It returns to the main screen, clearing what lies above it,
+        // and finishes this one with the sound stopped; onDestroy releases the player.
         Intent i=new Intent(MainActivity1.this,MainActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
+        finish();
 
         sound.stop();
         Toast.makeText(getApplicationContext(), "القائمة الرئيسية", Toast.LENGTH_SHORT).show();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sound.release();
     }
 
     //Class Adapter

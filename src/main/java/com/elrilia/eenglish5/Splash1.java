@@ -11,6 +11,7 @@ import android.widget.ImageView;
 public class Splash1 extends AppCompatActivity {
     ImageView text;
     Animation anim;
+    Thread t;
 
     @Override
     @RequiresApi(api = 16)
@@ -22,8 +23,8 @@ public class Splash1 extends AppCompatActivity {
         text.setAnimation(anim);
 
         // The wait runs off the main thread so the zoom animation keeps running during the 5
-        // second pause.
-        Thread t=new Thread(){
+        // second pause. Leaving the screen during the wait interrupts it (see onDestroy).
+        t=new Thread(){
             @Override
             public void run() {
                 try {
@@ -40,5 +41,13 @@ public class Splash1 extends AppCompatActivity {
             }
         };
         t.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back or a rotation destroys this splash: its wait ends here, so only the splash that is
+        // shown opens the main screen.
+        t.interrupt();
     }
 }

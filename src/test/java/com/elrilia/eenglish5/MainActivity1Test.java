@@ -16,17 +16,22 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity1Test {
+    private ActivityController<MainActivity1> controller;
     private MainActivity1 activity;
     private ListView list;
 
@@ -34,7 +39,8 @@ public class MainActivity1Test {
     public void setUp() {
         // The host's part: the media the app plays lasts 125 s.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(125000, 0));
-        activity = Robolectric.setupActivity(MainActivity1.class);
+        controller = Robolectric.buildActivity(MainActivity1.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.listView2);
     }
 
@@ -53,6 +59,13 @@ public class MainActivity1Test {
         }
     }
 
+    private Set<Thread> progressThreads() {
+        Set<Thread> found = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getClass().getName().startsWith(MainActivity1.class.getName() + "$")) found.add(t);
+        return found;
+    }
+
     private void play(long seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -68,11 +81,11 @@ public class MainActivity1Test {
     }
 
     @Test
-    public void tappingRowStopsThePlayerBeforeAndPlaysTheRowsSound() throws Exception {
+    public void tappingRowReleasesThePlayerBeforeAndPlaysTheRowsSound() throws Exception {
         MediaPlayer before = activity.sound;
         list.performItemClick(row(5), 5, 5);
 
-        assertEquals(State.IDLE, shadowOf(before).getState());
+        assertEquals(State.END, shadowOf(before).getState());
         assertEquals(R.raw.aaaaaa, shadowOf(activity.sound).getSourceResId());
         assertTrue(activity.sound.isPlaying());
         assertEquals("Unit 1 Track - 06", text(R.id.tvTitle));
@@ -85,8 +98,14 @@ public class MainActivity1Test {
     }
 
     @Test
-    public void playPauseAndStop() {
+    public void playPauseAndStop() throws Exception {
+        Set<Thread> before = progressThreads();
         list.performItemClick(row(0), 0, 0);
+        Set<Thread> progress = progressThreads();
+        progress.removeAll(before);
+        assertEquals(1, progress.size());
+        // As on a device, start() outside its valid states puts the player in error.
+        shadowOf(activity.sound).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
         play(10);
         activity.btn_play.performClick();
         assertEquals(10000, activity.sound.getCurrentPosition());
@@ -95,13 +114,18 @@ public class MainActivity1Test {
         play(5);
         assertFalse(activity.sound.isPlaying());
         assertEquals(10000, activity.sound.getCurrentPosition());
+        Thread thread = progress.iterator().next();
+        thread.join(2000);
+        assertFalse(thread.isAlive());
 
         activity.btn_play.performClick();
         play(1);
         assertEquals(11000, activity.sound.getCurrentPosition());
 
         activity.btn_stop.performClick();
-        assertEquals(State.STOPPED, shadowOf(activity.sound).getState());
+        assertFalse(activity.sound.isPlaying());
+        activity.btn_play.performClick();
+        assertEquals(State.STARTED, shadowOf(activity.sound).getState());
     }
 
     @Test
@@ -165,18 +189,24 @@ public class MainActivity1Test {
 
     private void assertBackOnMainMenu(Intent next) {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(State.STOPPED, shadowOf(activity.sound).getState());
+        assertFalse(activity.sound.isPlaying());
         assertEquals("القائمة الرئيسية", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void mainMenuItemOpensMainMenu() {
+    public void mainMenuItemOpensMainMenuAndKeepsThePlayerReady() {
         assertBackOnMainMenu(menu(R.id.item));
+        assertEquals(State.PREPARED, shadowOf(activity.sound).getState());
     }
 
     @Test
-    public void backOpensMainMenu() {
+    public void backReturnsToMainMenuFinishesAndReleasesThePlayer() {
         activity.onBackPressed();
-        assertBackOnMainMenu(shadowOf(activity).getNextStartedActivity());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertBackOnMainMenu(next);
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(activity.sound).getState());
     }
 }

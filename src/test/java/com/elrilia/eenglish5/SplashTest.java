@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -24,5 +25,14 @@ public class SplashTest {
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheWaitOpensNothing() throws Exception {
+        ActivityController<Splash1> controller = Robolectric.buildActivity(Splash1.class).setup();
+        Splash1 splash = controller.get();
+        controller.pause().stop().destroy();
+        splash.t.join(6000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
