@@ -154,9 +154,9 @@ ArrayList<listitem>listitems = new ArrayList<>();
 
        // MobileAds is initialised before the banner below loads its first request.
        MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-       AdView adview2=(AdView)findViewById(R.id.adView1);
-       AdRequest ad3=new AdRequest.Builder().build();
-       adview2.loadAd(ad3);
+       AdView adView=(AdView)findViewById(R.id.adView1);
+       AdRequest adRequest=new AdRequest.Builder().build();
+       adView.loadAd(adRequest);
 
 
 

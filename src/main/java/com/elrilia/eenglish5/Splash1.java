@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 public class Splash1 extends AppCompatActivity {
-    ImageView text;
+    ImageView image;
     Animation anim;
     Thread t;
 
@@ -18,9 +18,9 @@ public class Splash1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash1);
-        text=(ImageView)findViewById(R.id.imageView);
+        image=(ImageView)findViewById(R.id.imageView);
         anim= AnimationUtils.loadAnimation(this,R.anim.zoom);
-        text.setAnimation(anim);
+        image.setAnimation(anim);
 
         // The wait runs off the main thread so the zoom animation keeps running during the 5
         // second pause. Leaving the screen during the wait interrupts it (see onDestroy).
