@@ -154,7 +154,7 @@ ArrayList<listitem>listitems = new ArrayList<>();
 
        // MobileAds is initialised before the banner below loads its first request.
        MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-       AdView adView=(AdView)findViewById(R.id.adView1);
+       AdView adView=findViewById(R.id.adView1);
        AdRequest adRequest=new AdRequest.Builder().build();
        adView.loadAd(adRequest);
 
@@ -166,14 +166,14 @@ ArrayList<listitem>listitems = new ArrayList<>();
 
 
 
-       listView = (ListView) findViewById(R.id.listView2);
-       seekBar = (SeekBar) findViewById(R.id.seekBar);
-       btn_play = (ImageButton) findViewById(R.id.btn_play);
-       btn_pause = (ImageButton) findViewById(R.id.btn_pause);
-       btn_stop = (ImageButton) findViewById(R.id.btn_stop);
-       tvTitle = (TextView) findViewById(R.id.tvTitle);
-       tvCurrentTime = (TextView) findViewById(R.id.tvCurrentTime);
-       tvTotalTime = (TextView) findViewById(R.id.tvTotalTime);
+       listView = findViewById(R.id.listView2);
+       seekBar = findViewById(R.id.seekBar);
+       btn_play = findViewById(R.id.btn_play);
+       btn_pause = findViewById(R.id.btn_pause);
+       btn_stop = findViewById(R.id.btn_stop);
+       tvTitle = findViewById(R.id.tvTitle);
+       tvCurrentTime = findViewById(R.id.tvCurrentTime);
+       tvTotalTime = findViewById(R.id.tvTotalTime);
 
 
 // Each list item bundles a title, a picture and a sound taken from the same index of the three
@@ -497,8 +497,8 @@ listAdapter adapter = new listAdapter(listitems);
             public View getView(int position, View convertView, ViewGroup parnt) {
             // A new row is inflated for each call and convertView is never reused.
             View mview=getLayoutInflater().inflate(R.layout.row_itme,null);
-            ImageView mImageView = (ImageView) mview.findViewById(R.id.imageView);
-            TextView mTxtTitle = (TextView) mview.findViewById(R.id.textView_title);
+            ImageView mImageView = mview.findViewById(R.id.imageView);
+            TextView mTxtTitle = mview.findViewById(R.id.textView_title);
             mTxtTitle.setText(lis.get(position).getTitle());
             // Picasso loads the drawable resource id into the row image.
             Picasso.with(MainActivity1.this).load(lis.get(position).getImg()).into(mImageView);

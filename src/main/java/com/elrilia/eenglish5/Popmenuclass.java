@@ -16,7 +16,7 @@ Button bucancel;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        Form=inflater.inflate(R.layout.popform,container,false);
-        bucancel=(Button)Form.findViewById(R.id.bucancel);
+        bucancel=Form.findViewById(R.id.bucancel);
         bucancel.setOnClickListener(this);
         // getDialog() is only available when this fragment is shown as a dialog, as it is from the
         // menu.

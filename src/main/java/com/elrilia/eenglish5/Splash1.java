@@ -18,7 +18,7 @@ public class Splash1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash1);
-        image=(ImageView)findViewById(R.id.imageView);
+        image=findViewById(R.id.imageView);
         anim= AnimationUtils.loadAnimation(this,R.anim.zoom);
         image.setAnimation(anim);
 
