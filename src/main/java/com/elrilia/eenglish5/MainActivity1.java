@@ -137,8 +137,8 @@ ArrayList<listitem>listitems = new ArrayList<>();
     };
 
     /**
-     * This player is replaced in onCreate and on every item click, so the listeners must always
-     * read the field and never hold a reference of their own.
+     * This player is replaced in onCreate and on every item click, so the listeners read the
+     * field; only each progress thread keeps the player it was started for.
      */
     MediaPlayer sound= new MediaPlayer();
 
