@@ -18,11 +18,8 @@ public class SplashTest {
     public void opensMainMenuAfterItsWaitAndFinishes() throws Exception {
         Splash1 splash = Robolectric.setupActivity(Splash1.class);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        Intent next = null;
-        for (int i = 0; i < 80 && next == null; i++) {
-            Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
+        splash.t.join(8000);
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
